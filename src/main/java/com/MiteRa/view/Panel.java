@@ -245,7 +245,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		// lments Graphiques des Blurps
 		Bitmap[][] img_blurp = new Bitmap[][] {
 				{
-						imanager.getBitmap(com.google.ads.R.layout.admob_320_50_test),
+						imanager.getBitmap(R.drawable.b1),
 						imanager.getBitmap(R.drawable.b2),
 						imanager.getBitmap(R.drawable.b3),
 						imanager.getBitmap(R.drawable.b4),
@@ -266,7 +266,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 						imanager.getBitmap(R.drawable.bd5),
 						imanager.getBitmap(R.drawable.ball_empty) },
 				{
-						imanager.getBitmap(com.google.ads.R.layout.admob_320_50_test),
+						imanager.getBitmap(R.drawable.b1),
 						imanager.getBitmap(R.drawable.b2),
 						imanager.getBitmap(R.drawable.b3),
 						imanager.getBitmap(R.drawable.b4),
