@@ -1,5 +1,6 @@
 package com.MiteRa.view;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
@@ -10,8 +11,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -30,7 +33,7 @@ public abstract class GameDriver {
 	protected SplashActivity splash;
 	protected ActivityController<GameActivity> game;
 	protected Panel panel;
-	/** What the last step drew. */
+	/** What the last step drew: bitmaps, then texts. */
 	protected String drawn;
 
 	protected void launch() {
@@ -51,7 +54,11 @@ public abstract class GameDriver {
 		panel.update();
 		Canvas canvas = new Canvas(Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888));
 		panel.onDraw(canvas);
-		drawn = ShadowCanvas.visualize(canvas);
+		ShadowCanvas shadow = shadowOf(canvas);
+		StringBuilder s = new StringBuilder(ShadowCanvas.visualize(canvas));
+		for (int i = 0; i < shadow.getTextHistoryCount(); i++)
+			s.append("\ntext ").append(shadow.getDrawnTextEvent(i).text);
+		drawn = s.toString();
 	}
 
 	protected void ticks(int n) {
@@ -75,6 +82,44 @@ public abstract class GameDriver {
 	protected void tapCell(int i, int j) {
 		touch(panel.borderLeft + panel.cellWidth * (j - 1) + panel.cellWidth / 2,
 				panel.borderTop + panel.cellHeight * (i - 1) + panel.cellHeight / 2);
+	}
+
+	/** Answers the open dialog with AlertDialog.BUTTON_POSITIVE (OK) or BUTTON_NEGATIVE (Cancel). */
+	protected void answer(int button) {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+		ShadowLooper.idleMainLooper();
+		step();
+	}
+
+	/** Runs the ticks of a pop until play is unblocked. */
+	protected void settle() {
+		for (int i = 0; i < 300 && panel.gameStopped; i++)
+			step();
+		assertFalse(panel.gameStopped);
+	}
+
+	/** A board with no group: types 1 to 4, neighbours always differ. */
+	protected void noGroups() {
+		for (int i = 1; i < board().getHeight() - 1; i++)
+			for (int j = 1; j < board().getWidth() - 1; j++)
+				board().getBubble(i, j).setType(1 + (i + 2 * j) % 4);
+	}
+
+	protected void setType(int type, int[]... cells) {
+		for (int[] c : cells)
+			board().getBubble(c[0], c[1]).setType(type);
+	}
+
+	protected int[][] types() {
+		int[][] t = new int[board().getHeight()][board().getWidth()];
+		for (int i = 0; i < t.length; i++)
+			for (int j = 0; j < t[i].length; j++)
+				t[i][j] = board().getBubble(i, j).getType();
+		return t;
+	}
+
+	protected int total() {
+		return board().getScorePanel().getTotalScore();
 	}
 
 	protected GameBoard board() {
