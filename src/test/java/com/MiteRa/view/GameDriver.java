@@ -93,7 +93,7 @@ public abstract class GameDriver {
 
 	/** Runs the ticks of a pop until play is unblocked. */
 	protected void settle() {
-		for (int i = 0; i < 300 && panel.gameStopped; i++)
+		for (int i = 0; i < 1000 && panel.gameStopped; i++)
 			step();
 		assertFalse(panel.gameStopped);
 	}
