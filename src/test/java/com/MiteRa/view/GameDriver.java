@@ -105,6 +105,19 @@ public abstract class GameDriver {
 				board().getBubble(i, j).setType(1 + (i + 2 * j) % 4);
 	}
 
+	/** A board whose only group is a pair of type 0 at the bottom left. */
+	protected void lastPair() {
+		noGroups();
+		setType(0, new int[] { 13, 1 }, new int[] { 13, 2 });
+	}
+
+	/** Selects and pops the group at cell (i, j), then lets the board settle. */
+	protected void pop(int i, int j) {
+		tapCell(i, j);
+		tapCell(i, j);
+		settle();
+	}
+
 	protected void setType(int type, int[]... cells) {
 		for (int[] c : cells)
 			board().getBubble(c[0], c[1]).setType(type);

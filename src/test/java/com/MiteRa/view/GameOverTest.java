@@ -22,13 +22,10 @@ public class GameOverTest extends GameDriver {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("SAXBubbleBreakerClassic_" + name, 0);
 	}
 
-	/** Plays a new board whose only group is a pair: popping it ends the game with 2 points. */
+	/** Popping the only pair ends the game with 2 points. */
 	private void playLastPair() {
-		noGroups();
-		setType(TypeConstant.BLUE, new int[] { 13, 1 }, new int[] { 13, 2 });
-		tapCell(13, 1);
-		tapCell(13, 1);
-		settle();
+		lastPair();
+		pop(13, 1);
 	}
 
 	@Test
@@ -63,9 +60,7 @@ public class GameOverTest extends GameDriver {
 		for (int i = 1; i <= 13; i++)
 			for (int j = 1; j <= 12; j++)
 				setType(TypeConstant.BLUE, new int[] { i, j });
-		tapCell(13, 1);
-		tapCell(13, 1);
-		settle();
+		pop(13, 1);
 		int popped = 156 * 155;
 		assertEquals(PageConstant.GAMEOVER, panel.currentPage);
 		ticks(12);

@@ -34,12 +34,6 @@ public class PlayTest extends GameDriver {
 		setType(TypeConstant.BLUE, new int[] { 13, 1 }, new int[] { 13, 2 }, new int[] { 12, 1 }, new int[] { 1, 10 }, new int[] { 1, 11 });
 	}
 
-	private void pop(int i, int j) {
-		tapCell(i, j);
-		tapCell(i, j);
-		settle();
-	}
-
 	@Test
 	public void newGameFillsTheBoard() {
 		assertEquals(PageConstant.MAINGAME, panel.currentPage);

@@ -80,21 +80,15 @@ public class SuccessTest extends GameDriver {
 		press(panel.menu_newGame);
 		group(3);
 		setType(TypeConstant.BLUE, new int[] { 1, 4 }, new int[] { 1, 5 });
-		tapCell(13, 1);
-		tapCell(13, 1);
-		settle();
+		pop(13, 1);
 		assertEquals(6, stored().getInt("nbPoints", 0));
 		assertEquals(3, stored().getInt("nbBall0", 0));
 		press(panel.game_cancel);
 		assertEquals(0, stored().getInt("nbPoints", 0));
 		assertEquals(0, stored().getInt("nbBall0", 0));
 
-		tapCell(13, 1);
-		tapCell(13, 1);
-		settle();
-		tapCell(1, 10);
-		tapCell(1, 10);
-		settle();
+		pop(13, 1);
+		pop(1, 10);
 		assertEquals(8, stored().getInt("nbPoints", 0));
 		press(panel.game_retry);
 		answer(AlertDialog.BUTTON_POSITIVE);
