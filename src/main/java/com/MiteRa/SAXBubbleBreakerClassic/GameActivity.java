@@ -14,6 +14,8 @@ public class GameActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
+		// In touch mode nothing takes focus by itself: the Panel asks, so that BACK reaches it
+		findViewById(R.id.SurfaceView01).requestFocus();
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.view.KeyEvent;
 
 import com.MiteRa.constant.PageConstant;
@@ -20,8 +21,12 @@ import com.MiteRa.constant.StateConstant;
 /** Jobs 12 to 14: the back key, exit, and pause and resume of the surface. */
 public class KeysTest extends GameDriver {
 
+	/** A phone starts the game in touch mode: the launcher was tapped. */
 	@Before
-	public void start() {
+	public void start() throws Exception {
+		Instrumentation instrumentation = (Instrumentation) Class.forName("androidx.test.platform.app.InstrumentationRegistry")
+				.getMethod("getInstrumentation").invoke(null);
+		instrumentation.setInTouchMode(true);
 		launch();
 	}
 
