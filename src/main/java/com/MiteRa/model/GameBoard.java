@@ -129,8 +129,11 @@ public class GameBoard{
 
 	//creates tabBubble with borders and new bubbles
 	public void newGame(){
-		// Unlike init, leaves initialTabBubble, lastTabBubble and the score untouched, so retry
-		// and cancel keep referring to the boards recorded earlier.
+		// As init, records the new board and zeroes the score, so retry and cancel refer to this game.
+		gameFinished = false;
+		lastScore = 0;
+		sp.setInstantScore(0);
+		sp.setTotalScore(0);
 		int i,j; //iterators
 
 		for(i=0;i<height;i++){
@@ -144,6 +147,8 @@ public class GameBoard{
 		for(i=1;i<height-1;i++){
 			for(j=1;j<width-1;j++){
 				tabBubble[i][j] = new Bubble();
+				initialTabBubble[i][j] = tabBubble[i][j].getType();
+				lastTabBubble[i][j] = tabBubble[i][j].getType();
 			}
 		}
 	}

@@ -93,4 +93,20 @@ public class GameBoardTest {
 		assertArrayEquals(first, rows(gb));
 		assertEquals(0, gb.getScorePanel().getTotalScore());
 	}
+
+	@Test
+	public void newGameAfterAFinishedOneIsWhatCancelAndRetryGoBackTo() {
+		GameBoard gb = board(new int[][] { { 0, 0, 0, 0 }, { 0, 0, 0, 0 }, { 0, 0, 0, 0 } });
+		pop(gb, 1, 1);
+		assertTrue(gb.getGameFinished());
+
+		gb.newGame();
+		int[][] fresh = rows(gb);
+		assertFalse(gb.getGameFinished());
+		gb.cancel();
+		assertArrayEquals(fresh, rows(gb));
+		assertEquals(0, gb.getScorePanel().getTotalScore());
+		gb.retry();
+		assertArrayEquals(fresh, rows(gb));
+	}
 }
