@@ -173,7 +173,7 @@ public class SuccessOneShot extends Success{
 		
 		
 		
-		//On AFFICHE LINTITULE
+		//On AFFICHE L'INTITULE
 		
 		Paint paint = new Paint();
 		paint.setStyle(Paint.Style.FILL);

@@ -59,11 +59,11 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 	int currentPage;
 	// Transition
 	Transition transition;
-	// Le jeu a t quitt sur le menu ?
+	// Le jeu a été quitté sur le menu ?
 	boolean resumeOn;
-	// Gestionnaire de rgles (succs)
+	// Gestionnaire de règles (succès)
 	private SuccessManager success;
-	// Gestionnaire dimages
+	// Gestionnaire d'images
 	private ImageManager imanager;
 
 	// Animation de disparition en cours
@@ -82,9 +82,9 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 	int borderTop;
 	// Contour de la selection
 	private Contour contour;
-	// Score instantan
+	// Score instantané
 	ScorePoint scorePoint;
-	// Images des succs
+	// Images des succès
 	ImgSuccess imgSuccess;
 	// Les Images
 	private Bitmap[] img_interface;
@@ -93,13 +93,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 	private Bitmap[][] img_blurp;
 	Bitmap bmpCadre;
 	Bitmap bmpBackground;
-	// lments graphiques du jeu
+	// Éléments graphiques du jeu
 	InterfaceElement cadre;
 	InterfaceElement instantscore;
 	InterfaceElement score;
 	InterfaceElement highscore;
 
-	// lments graphiques du Menu
+	// Éléments graphiques du Menu
 	InterfaceElement menu_logo;
 	InterfaceButton menu_newGame;
 	InterfaceButton menu_resume;
@@ -114,13 +114,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 	InterfaceButton menu_success_btn_nextpage;
 	InterfaceElement menu_success_title;
 	InterfaceElement menu_success_cadre;
-	// lments graphiques du Game Over
+	// Éléments graphiques du Game Over
 	InterfaceElement gameover_ban_gameover;
 	InterfaceElement gameover_ban_newhighscore;
 	InterfaceElement gameover_score;
 	InterfaceButton gameover_btn_newgame;
 	InterfaceButton gameover_btn_menu;
-	// Jeu bloqu pendant une animation
+	// Jeu bloqué pendant une animation
 	boolean gameStopped;
 	StageCleared stageCleared;
 	InterfaceButton game_menu;
@@ -130,7 +130,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 	// Cadre selected ?
 	boolean selected;
 	int selectedTick;
-	// Score hauts relevs
+	// Score hauts relevés
 	int[] scores;
 	/**
 	 * A Java Thread can be started only once, so this picks between start() and onResume().
@@ -154,7 +154,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		super(context, ats);
 		// Context
 		this.context = context;
-		// Init et var dindentification
+		// Init et var d'identification
 
 		firstDraw = true;
 		currentPage = PageConstant.MENU;
@@ -190,7 +190,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		bmpCadre = imanager.getBitmap(R.drawable.cadre);
 		bmpBackground = imanager.getBitmap(R.drawable.background);
 		
-		// lments Graphiques du Jeu
+		// Éléments Graphiques du Jeu
 		Bitmap[] img_interface = new Bitmap[] {
 				imanager.getBitmap(R.drawable.maingame_cadre_score),
 				imanager.getBitmap(R.drawable.instantscore),
@@ -204,7 +204,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 				imanager.getBitmap(R.drawable.maingame_btn_cancel),
 				imanager.getBitmap(R.drawable.maingame_btn_cancelp) };
 		this.img_interface = img_interface;
-		// lments Graphiques du Game Over
+		// Éléments Graphiques du Game Over
 		Bitmap[] img_gameover = new Bitmap[] {
 				imanager.getBitmap(R.drawable.gameover_ban_gameover),
 				imanager.getBitmap(R.drawable.gameover_ban_newhighscore),
@@ -216,7 +216,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 				imanager.getBitmap(R.drawable.gameover_btn_menu),
 				imanager.getBitmap(R.drawable.gameover_btn_menup) };
 		this.img_gameover = img_gameover;
-		// lments Graphiques du Menu
+		// Éléments Graphiques du Menu
 		Bitmap[] img_menu = new Bitmap[] {
 				imanager.getBitmap(R.drawable.menu_logo),
 				imanager.getBitmap(R.drawable.menu_btn_newgame),
@@ -232,7 +232,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 				imanager.getBitmap(R.drawable.menu_highscores_cadre),
 				imanager.getBitmap(R.drawable.menu_btn_back),
 				imanager.getBitmap(R.drawable.menu_btn_backp),
-				// Succs
+				// Succès
 				imanager.getBitmap(R.drawable.menu_btn_success),
 				imanager.getBitmap(R.drawable.menu_btn_successp),
 				imanager.getBitmap(R.drawable.menu_success_titre),
@@ -242,7 +242,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 				imanager.getBitmap(R.drawable.menu_btn_nextpage),
 				imanager.getBitmap(R.drawable.menu_btn_nextpagep) };
 		this.img_menu = img_menu;
-		// lments Graphiques des Blurps
+		// Éléments Graphiques des Blurps
 		Bitmap[][] img_blurp = new Bitmap[][] {
 				{
 						imanager.getBitmap(R.drawable.b1),
@@ -274,7 +274,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 						imanager.getBitmap(R.drawable.ball_empty) } };
 		this.img_blurp = img_blurp;
 
-		// Gestionnaire de Succs
+		// Gestionnaire de Succès
 		imgSuccess = new ImgSuccess(imanager);
 		success = new SuccessManager(context, imgSuccess);
 		imgSuccess.init();
@@ -290,7 +290,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		// Nothing runs until screenInit() and start() have run; gb, scorePoint, transition and
 		// stageCleared are created there.
 		if (mGameIsRunning) {
-			// Mise  jour du panel de rgles
+			// Mise à jour du panel de règles
 			success.updatePanel();
 			// Si une animation est en cours
 			if (diing) {
@@ -309,7 +309,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 					resumeOn = false;
 					gameStopped = false;
 
-					// Est ce le jeu est termin ?
+					// Est-ce que le jeu est terminé ?
 					if (gb.getGameFinished()) {
 						// The bottom-left playable cell holding a border-type cell means the board
 						// was emptied, so the stage-cleared bonus applies. This must run before
@@ -321,7 +321,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 						currentPage = PageConstant.GAMEOVER;
 						// High score ?
 						gb.getScorePanel().setHighScore(majHighScores());
-						// Ajout de la rgle (behaviour) Fin de Partie
+						// Ajout de la règle (behaviour) Fin de Partie
 						if (stageCleared.isToDrawn())
 							success.update(gb.getScorePanel().getTotalScore() + 300, stageCleared.isToDrawn());
 						else
@@ -329,7 +329,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 					}
 				}
 			} else {
-				// Si le score doit disparatre
+				// Si le score doit disparaître
 				if (scorePoint.isToDrawn())
 					scorePoint.decreasefadeTick();
 			}
@@ -347,7 +347,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 					gb.getScorePanel().setTotalScore(gb.getScorePanel().getTotalScore() + 300);
 			}
 			
-			// Update Cadre Slected
+			// Update Cadre sélectionné
 			if (selected) {
 				// The selection sprite is a vertical strip of 36 square frames (ticks 0 to 35),
 				// and this counter picks the frame.
@@ -406,7 +406,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 						paint.setTextSize(menu_highscores_cadre.getHeight()/15);
 					int y = menu_highscores_cadre.getY() + ((menu_highscores_cadre.getHeight() - menu_highscores_cadre.getHeight() / 25) * (i + 1)) / 10;
 
-					// Cordonns
+					// Coordonnées
 					if (scores[i] != 0) {
 						// Only non-zero scores are drawn, so empty slots stay blank.
 						canvas.drawText(
@@ -424,7 +424,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 					}
 				}
 			}
-			// Succds
+			// Succès
 			else if (currentPage == PageConstant.SUCCESS) {
 				menu_success_title.drawButton(canvas);
 				menu_success_cadre.drawButton(canvas);
@@ -466,7 +466,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 							int image_height = image.getHeight();
 							int image_width = image.getWidth();
 
-							// Si slected
+							// Si sélectionné
 							if (gb
 									.getBubble(i, j).getState() == StateConstant.SELECTED) {
 								// Frame selectedTick of a strip of square frames. Height is taken
@@ -563,7 +563,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 				// Dessin du Score Flash
 				if (scorePoint.isToDrawn())
 					scorePoint.draw(canvas);
-				// Dessin des cellules (deuxime passe seulement les dyings &
+				// Dessin des cellules (deuxième passe seulement les dyings &
 				// cellules normales)
 				for (i = 1; i < gb.getHeight() - 1; i++)
 					for (j = 1; j < gb.getWidth() - 1; j++) {
@@ -668,7 +668,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 						highscore.getX() + (highscore.getImage().getWidth() / 2) + 10,
 						highscore.getY() + (highscore.getImage().getHeight() / 2)
 								+ paint.getTextSize() / 3, paint);
-				// Score Instantann
+				// Score Instantané
 				if (gb.getScorePanel().getInstantScore() > 1) {
 					// The colour shifts with the instant score. For example, 10 gives rgb(255,
 					// 200, 80), 40 gives rgb(191, 200, 255), 200 and up is pure green. Only values
@@ -741,7 +741,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 
 				}
 
-				// pop-uop de succs
+				// pop-up de succès
 				success.drawPanel(canvas, fontPoint, fontSuccess);
 			}
 			if (transition.isToDraw())
@@ -749,7 +749,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		}
 	}
 
-	// Mise  jour des meilleurs scores
+	// Mise à jour des meilleurs scores
 	public boolean majHighScores() {
 		// Inserts the final score into the sorted, descending top-ten table and writes all ten
 		// slots back.
@@ -798,7 +798,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 	 * the thread.
 	 */
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-		// Invok pour la premire fois au lancement du jeu
+		// Invoqué pour la première fois au lancement du jeu
 		if (firstDraw) {
 			// Initialisation
 			screenInit();
@@ -853,7 +853,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 			// marked while an animation blocks play, nor game-over buttons while the stage-cleared
 			// banner shows.
 			case MotionEvent.ACTION_DOWN:
-				// Garanti lisibilit de panel
+				// Garantit la lisibilité du panel
 				contour.clear();
 				// Menu
 				if (currentPage == PageConstant.MENU) {
@@ -960,7 +960,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 				}
 				// Jeu
 				else if (currentPage == PageConstant.MAINGAME && !gameStopped) {
-					// Par dfaut le cadre nest pas slectionn
+					// Par défaut le cadre n'est pas sélectionné
 					selected = false;
 					// Jouer une cellule
 					if (x - borderLeft > 0
@@ -1007,7 +1007,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 									selected = true;
 								}
 
-							} else //  Presser sur un cadre slectionn
+							} else //  Presser sur un cadre sélectionné
 							// Jouer
 							if (gb.getBubble(
 									(y - borderTop) / cellHeight + 1,
@@ -1028,7 +1028,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 								// before setFallenBubble() moves bubbles.
 								success.update(typeBubble, nbBubbleDiing);
 								gb.setFallenBubble();
-								// Point Score Instantann
+								// Point Score Instantané
 								scorePoint.setX(x);
 								scorePoint.setY(y);
 								scorePoint.setOn(gb.getScorePanel()
@@ -1166,7 +1166,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		
 	}
 	
-	// Initialisation de lcran
+	// Initialisation de l'écran
 	public void screenInit() {
 		// Builds every page's layout from the view size and the bitmap sizes. It runs once, from
 		// the first surfaceChanged().
@@ -1225,13 +1225,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		fontPoint = Typeface.createFromAsset(context.getAssets(),"fonts/BRLNSB.TTF");
 		fontSuccess = Typeface.createFromAsset(context.getAssets(),"fonts/CASTELAR.TTF");
 		
-		// Cration du Background
+		// Création du Background
 		background = new Background(getHeight(), getWidth(), bmpBackground);
 			
 		// Transition
 		transition = new Transition (screenHeight, screenWidth);
 		
-		// lments Graphiques du Jeu
+		// Éléments Graphiques du Jeu
 		// Contour
 		contour = new Contour(borderLeft, borderTop, cellWidth);
 
@@ -1246,7 +1246,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		// Score gobales
 		score = new InterfaceElement(
 				img_interface[InterfaceConstant.SCORE], x, y);
-		// Panel de succs
+		// Panel de succès
 		InterfaceElement success_panel = new InterfaceElement(imgSuccess.getImg(SuccessConstant.PANEL), 0, y, imgSuccess.getImg(SuccessConstant.PANEL).getHeight(), screenWidth);
 		success.setSuccess_panel(success_panel);
 		
@@ -1271,7 +1271,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		instantscore = new InterfaceElement(
 				img_interface[InterfaceConstant.INSTANTSCORE], x, y);
 
-		// Nouveaux boutons en fonction de la taille de lcran
+		// Nouveaux boutons en fonction de la taille de l'écran
 		int widthButton = img_interface[InterfaceConstant.MENU]
 				.getWidth();
 		// Four game buttons with five equal gaps. For example, 480 px and 96 px buttons give gaps
@@ -1298,7 +1298,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 				img_interface[InterfaceConstant.CANCEL],
 				img_interface[InterfaceConstant.CANCEL_PRESSED], x, y);
 
-		// lments Graphiques du Game Over
+		// Éléments Graphiques du Game Over
 		int paddingGameover = (screenHeight
 				- img_gameover[GameOverConstant.SCORE]
 						.getHeight()
@@ -1338,13 +1338,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 				img_gameover[GameOverConstant.BTN_MENU],
 				img_gameover[GameOverConstant.BTN_MENU_PRESSED], x, y);
 
-		// Score instantan
+		// Score instantané
 		scorePoint = new ScorePoint(fontPoint);
 
-		// Stade Cleared
+		// Stage Cleared
 		stageCleared = new StageCleared(fontSuccess, fontPoint, screenHeight, screenWidth);
 
-		// lments Graphiques du Menu
+		// Éléments Graphiques du Menu
 		int paddingMenu = (screenHeight
 				- img_menu[MenuConstant.LOGO].getHeight() 
 				- (img_menu[MenuConstant.BTN_NEWGAME].getHeight() * 5)) / 5;
@@ -1418,7 +1418,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 				img_menu[MenuConstant.BTN_BACK],
 				img_menu[MenuConstant.BTN_BACK_PRESSED], x, y);
 
-		// Menu Succs
+		// Menu Succès
 
 		cadreHeight = screenHeight
 				- img_menu[MenuConstant.SUCCESS_TITLE]
@@ -1461,7 +1461,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		menu_success_btn_nextpage = new InterfaceButton(
 				img_menu[MenuConstant.BTN_NEXTPAGE],
 				img_menu[MenuConstant.BTN_NEXTPAGE_PRESSED], x, y);
-		// Succs 
+		// Succès 
 		success.init(menu_success_cadre, scores[0], nbCellWidth*nbCellHeight);
 		
 	}
