@@ -44,7 +44,6 @@ public class Contour{
 				canvas.drawLine(lineContour.get(i).getX1(), lineContour.get(i).getY1(), lineContour.get(i).getX2(), lineContour.get(i).getY2(), paint);
 			else{
 				lineContour.clear();
-				lineContour = null;
 				lineContour = new ArrayList<LineContour>();
 			}
 		}

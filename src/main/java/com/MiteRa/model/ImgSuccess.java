@@ -19,7 +19,7 @@ public class ImgSuccess {
 	 * NullPointerException, since the field is still null.
 	 */
 	public void init(){
-		Bitmap[] img_success = {
+		img_success = new Bitmap[] {
 				imanager.getBitmap(R.drawable.success_cup_bronze),
 				imanager.getBitmap(R.drawable.success_star_bronze),
 				imanager.getBitmap(R.drawable.success_cup_silver),
@@ -33,8 +33,6 @@ public class ImgSuccess {
 				imanager.getBitmap(R.drawable.success_panel_left_ecrou),
 				imanager.getBitmap(R.drawable.success_panel_right_ecrou)
 		};
-		// The local array shadows the field, so only this assignment makes it visible to getImg.
-		this.img_success = img_success;
 	}
 
 	public Bitmap getImg(int i) {

@@ -188,7 +188,7 @@ public class SuccessManager {
 													                                              , 65, 80, 100);
 		// Integer division throughout. The label shows the threshold itself, e.g. 600 for
 		// nbBallInGrid = 100.
-		this.successNbPartySup500 = new SuccessOnTime("", " Games Finished with " + (int) (nbBallInGrid / 4 * (nbBallInGrid / 4)) / 50 * 50 + "pts", imgSuccess, cadre, 1, 3, 5
+		this.successNbPartySup500 = new SuccessOnTime("", " Games Finished with " + (nbBallInGrid / 4 * (nbBallInGrid / 4)) / 50 * 50 + "pts", imgSuccess, cadre, 1, 3, 5
 																																						   , 8, 15, 25
                                                                 																		   , 37, 50, 100
                                                                 																		   , 150, 250, 500);
@@ -196,25 +196,25 @@ public class SuccessManager {
                                                                 															   , 5, 6, 7
                                                                 															   , 8, 9, 10
                                                                 															   , 11, 12, 13);
-		this.successNbPartySup500InARow = new SuccessOnTime("", " Game with " + (int) (nbBallInGrid / 4 * (nbBallInGrid / 4)) / 50 * 50 + "pts in a Row", imgSuccess, cadre, 2, 5, 8
+		this.successNbPartySup500InARow = new SuccessOnTime("", " Game with " + (nbBallInGrid / 4 * (nbBallInGrid / 4)) / 50 * 50 + "pts in a Row", imgSuccess, cadre, 2, 5, 8
 																																								, 10, 12, 14
 		           																																						, 16, 18, 20
 		           																																						, 22, 24, 26);
 		// Thresholds grow with the square of the grid size. They are rounded down to hundreds, and
 		// to thousands from the eighth tier. With nbBallInGrid = 100: 33 * 33 = 1089 gives 1000;
 		// (100 / 2.3) squared is about 1890, giving 1800; 100 * 100 gives 10000.
-		this.successNbPoints = new SuccessOnTime("", " Points earned", imgSuccess, cadre, (int) ((nbBallInGrid / 3 * (nbBallInGrid / 3)) /100) * 100
+		this.successNbPoints = new SuccessOnTime("", " Points earned", imgSuccess, cadre, ((nbBallInGrid / 3 * (nbBallInGrid / 3)) /100) * 100
 																						  , (int) ((nbBallInGrid / 2.3 * (nbBallInGrid / 2.3)) /100) *100
 																						  , (int) ((nbBallInGrid / 1.5 * (nbBallInGrid / 1.5)) /100) *100
-																						  , (int) ((nbBallInGrid * nbBallInGrid) /100) *100
-																						  , (int) (((int)(nbBallInGrid * 1.2 * (nbBallInGrid * 1.2)) /100)) *100
-																						  , (int) (((int)(nbBallInGrid * 1.5 * (nbBallInGrid * 1.5)) /100)) *100
-																						  , (int) (((int)(nbBallInGrid * 1.7 * (nbBallInGrid * 1.7)) /100)) *100
-																						  , (int) ((nbBallInGrid * 2 * (nbBallInGrid * 2)) /1000) *1000
-																						  , (int) ((nbBallInGrid * 3 * (nbBallInGrid * 3)) /1000) *1000
-																						  , (int) ((nbBallInGrid * 5 * (nbBallInGrid * 5)) /1000) *1000
-																						  , (int) ((nbBallInGrid * 7 * (nbBallInGrid * 7)) /1000) *1000
-																						  , (int) ((nbBallInGrid * 10 * (nbBallInGrid * 10)) /1000) *1000);
+																						  , ((nbBallInGrid * nbBallInGrid) /100) *100
+																						  , (((int)(nbBallInGrid * 1.2 * (nbBallInGrid * 1.2)) /100)) *100
+																						  , (((int)(nbBallInGrid * 1.5 * (nbBallInGrid * 1.5)) /100)) *100
+																						  , (((int)(nbBallInGrid * 1.7 * (nbBallInGrid * 1.7)) /100)) *100
+																						  , ((nbBallInGrid * 2 * (nbBallInGrid * 2)) /1000) *1000
+																						  , ((nbBallInGrid * 3 * (nbBallInGrid * 3)) /1000) *1000
+																						  , ((nbBallInGrid * 5 * (nbBallInGrid * 5)) /1000) *1000
+																						  , ((nbBallInGrid * 7 * (nbBallInGrid * 7)) /1000) *1000
+																						  , ((nbBallInGrid * 10 * (nbBallInGrid * 10)) /1000) *1000);
 		this.successNbBall1 = new SuccessOnTime("", " Red Balls Destroyed", imgSuccess, cadre, nbBallInGrid / 2, nbBallInGrid , nbBallInGrid * 2
 																				  , (int)(nbBallInGrid * 3.5), nbBallInGrid * 5, nbBallInGrid * 8
                                         																  , nbBallInGrid * 11, nbBallInGrid * 20, nbBallInGrid * 30
@@ -248,13 +248,13 @@ public class SuccessManager {
 		// Same squared-fraction rule as the 600-point threshold, rounded down to multiples of 50.
 		// With nbBallInGrid = 100 the first two tiers are 600 and 650, since (100 / 3.8) squared
 		// is about 692.
-		this.successHighscore = new SuccessOnTime("Score of ", " Reached", imgSuccess, cadre, (int)((int)(nbBallInGrid / 4) * ((int)(nbBallInGrid / 4)) / 50) * 50
+		this.successHighscore = new SuccessOnTime("Score of ", " Reached", imgSuccess, cadre, ((nbBallInGrid / 4) * (nbBallInGrid / 4) / 50) * 50
 																			   			, (int)(nbBallInGrid / 3.8 * (nbBallInGrid / 3.8)) / 50 * 50
 																			   			, (int)(nbBallInGrid / 3.6 * (nbBallInGrid / 3.6)) / 50 * 50
 																			   			, (int)(nbBallInGrid / 3.4 * (nbBallInGrid / 3.4)) / 50 * 50
 									           																	, (int)(nbBallInGrid / 3.2 * (nbBallInGrid / 3.2)) / 50 * 50
 									           																	, (int)(nbBallInGrid / 3.1 * (nbBallInGrid / 3.1)) / 50 * 50
-									           																	, (int)((int)(nbBallInGrid / 3) * ((int)(nbBallInGrid / 3)) / 50) * 50
+									           																	, ((nbBallInGrid / 3) * (nbBallInGrid / 3) / 50) * 50
 									           																	, (int)(nbBallInGrid / 2.9 * (nbBallInGrid / 2.9)) / 50 * 50
 									           																	, (int)(nbBallInGrid / 2.8 * (nbBallInGrid / 2.8)) / 50 * 50
 									           																	, (int)(nbBallInGrid / 2.7 * (nbBallInGrid / 2.7)) / 50 * 50
@@ -430,7 +430,7 @@ public class SuccessManager {
 		// Same threshold as the label built in init. With nbBallInGrid = 100, (100 / 4) squared is
 		// 625, rounded down to a multiple of 50 gives 600. All copies of this formula must stay
 		// identical.
-		if (highscore >= (int) ((int) (nbBallInGrid / 4) * ((int) (nbBallInGrid / 4)) / 50) * 50) {
+		if (highscore >= ((nbBallInGrid / 4) * (nbBallInGrid / 4) / 50) * 50) {
 			nbPartySup500++;
 			editor.putInt("nbPartySup500", nbPartySup500);
 			
@@ -493,7 +493,7 @@ public class SuccessManager {
 		}
 		
 		// Must match the threshold used in update(int, boolean) and in the label text.
-		if (highscore >= (int) ((int) (nbBallInGrid / 4) * ((int) (nbBallInGrid / 4)) / 50) * 50) {
+		if (highscore >= ((nbBallInGrid / 4) * (nbBallInGrid / 4) / 50) * 50) {
 			
 			
 			if (this.successNbPartySup500.check(this.nbPartySup500, this.nbPartySup500 + 1))

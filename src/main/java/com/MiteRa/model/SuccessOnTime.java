@@ -18,9 +18,9 @@ public class SuccessOnTime extends Success {
 
 	int pointLevel[] = new int[12];
 	
-		private final float shadowRadius = (float) 1;	
+		private final float shadowRadius = 1;	
 		private final int shadowOffset = 2;
-		private final int shadowColor = (int) Color.WHITE;
+		private final int shadowColor = Color.WHITE;
 	
 	InterfaceElement cadre;
 	
@@ -48,21 +48,17 @@ public class SuccessOnTime extends Success {
 	}
 	
 	public boolean check(int lastPoints, int points) {
-		boolean newSuccess = true;
-		
 		// a level was crossed if the two scores lie on different sides of it
 		for(int i = 11; i >= 0; i--) {
 			if((lastPoints<pointLevel[i])!=(points<pointLevel[i])) {
-				// Only the field is set here and it is never cleared in this method; the local
-				// flag is just the return value.
+				// Only the field is set here; it is never cleared in this method.
 				this.newSuccess = true;
 				newSuccessPointLevel = i;
-				return newSuccess;
+				return true;
 			}
 		}
 		
-		newSuccess = false;
-		return newSuccess;	
+		return false;
 	}
 	
 	public boolean isDrawn(int points) {
@@ -301,16 +297,14 @@ public class SuccessOnTime extends Success {
 				paint.setTextSize(size);
 			}
 
-			int decalY = 0;
-			
 			paint.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, shadowColor);
-			canvas.drawText(string, x + (imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth() - paint.measureText(string))/2, y + imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getHeight()*2/5 - decalY, paint);
+			canvas.drawText(string, x + (imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth() - paint.measureText(string))/2, y + imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getHeight()*2/5, paint);
 			paint.setShadowLayer(shadowRadius, shadowOffset, -shadowOffset, shadowColor);
-			canvas.drawText(string, x + (imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth() - paint.measureText(string))/2, y + imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getHeight()*2/5 - decalY, paint);
+			canvas.drawText(string, x + (imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth() - paint.measureText(string))/2, y + imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getHeight()*2/5, paint);
 			paint.setShadowLayer(shadowRadius, -shadowOffset, shadowOffset, shadowColor);
-			canvas.drawText(string, x + (imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth() - paint.measureText(string))/2, y + imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getHeight()*2/5 - decalY, paint);
+			canvas.drawText(string, x + (imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth() - paint.measureText(string))/2, y + imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getHeight()*2/5, paint);
 			paint.setShadowLayer(shadowRadius, -shadowOffset, -shadowOffset, shadowColor);
-			canvas.drawText(string, x + (imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth() - paint.measureText(string))/2, y + imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getHeight()*2/5 - decalY, paint);
+			canvas.drawText(string, x + (imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth() - paint.measureText(string))/2, y + imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getHeight()*2/5, paint);
 
 			paint.setShadowLayer(0, -shadowOffset, -shadowOffset, shadowColor);
 		

@@ -45,14 +45,14 @@ public class SuccessOneShot extends Success{
 		
 		// Equal vertical gap above, between and below the rows, e.g. height 600, cup 100, 4 per
 		// page gives (600-400)/5 = 40.
-		int marge=(int) (cadre.getHeight()-(imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getHeight()*nbSuccessByPage))/(nbSuccessByPage+1);
+		int marge=(cadre.getHeight()-(imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getHeight()*nbSuccessByPage))/(nbSuccessByPage+1);
 		Bitmap cup = imgSuccess.getImg(SuccessConstant.GOLD_CUP);
 		Bitmap star = imgSuccess.getImg(SuccessConstant.GOLD_STAR);
 		
 		// Centres the cup, half a gap and the details frame horizontally as one block inside
 		// cadre.
 		int x=cadre.getX()+
-				((int)(cadre.getWidth()-marge/2-imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()-imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth())/2);
+				((cadre.getWidth()-marge/2-imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()-imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth())/2);
 		
 		int y=cadre.getY()+
 				cup.getHeight()*(nbSuccess)+
@@ -70,13 +70,13 @@ public class SuccessOneShot extends Success{
 				cup.getHeight()*(nbSuccess+1)+
 				(nbSuccess+1)*marge-star.getHeight();
 		canvas.drawBitmap(star,
-				cadre.getX()+((int)(cadre.getWidth()-marge/2-imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()-imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth())/2)
+				cadre.getX()+((cadre.getWidth()-marge/2-imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()-imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth())/2)
 				+(cup.getWidth()-star.getWidth())/2
 				,y-star.getHeight()/2,
 				null);
 		
 		x=cadre.getX()+
-				imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()+marge/2+(int)(cadre.getWidth()-marge/2-imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()-imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth())/2;
+				imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()+marge/2+(cadre.getWidth()-marge/2-imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()-imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth())/2;
 		
 		y=cadre.getY()+
 				cup.getHeight()*(nbSuccess)+
@@ -103,18 +103,17 @@ public class SuccessOneShot extends Success{
 		}
 		
 		float xMargeText=(imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth()-paint.measureText(text))/2;
-		int yMargeCadre=(int) (imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getHeight()/2);
-		int yMargeText=(int) 0;
+		int yMargeCadre=imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getHeight()/2;
 		
 		// Four copies with diagonal white shadows give the text an outline on every side.
 		paint.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, shadowColor);
-		canvas.drawText(text, (float)(x+xMargeText), (float)(y+yMargeText+yMargeCadre), paint);
+		canvas.drawText(text, x+xMargeText, y+yMargeCadre, paint);
 		paint.setShadowLayer(shadowRadius, shadowOffset, -shadowOffset, shadowColor);
-		canvas.drawText(text, (float)(x+xMargeText), (float)(y+yMargeText+yMargeCadre), paint);
+		canvas.drawText(text, x+xMargeText, y+yMargeCadre, paint);
 		paint.setShadowLayer(shadowRadius, -shadowOffset, shadowOffset, shadowColor);
-		canvas.drawText(text, (float)(x+xMargeText), (float)(y+yMargeText+yMargeCadre), paint);
+		canvas.drawText(text, x+xMargeText, y+yMargeCadre, paint);
 		paint.setShadowLayer(shadowRadius, -shadowOffset, -shadowOffset, shadowColor);
-		canvas.drawText(text, (float)(x+xMargeText), (float)(y+yMargeText+yMargeCadre), paint);
+		canvas.drawText(text, x+xMargeText, y+yMargeCadre, paint);
 		// A zero radius removes the shadow layer so the overlay rectangle below is drawn without
 		// one.
 		paint.setShadowLayer(0.0f, -shadowOffset, -shadowOffset, shadowColor);
@@ -124,12 +123,11 @@ public class SuccessOneShot extends Success{
 			// Rows darken one after another: with 4 per page, row 0 fades in while transition runs
 			// 28 to 45, row 3 while it runs 1 to 18, and each row stays fully black once
 			// transition passes its upper bound.
-			if(transition <= (int) ((((double)nbSuccessByPage)/2d + 0.5 - nbSuccess * 0.5) * 18) && transition > (int) ((((double)nbSuccessByPage)/2d - 0.5 - nbSuccess * 0.5) * 18)) {
-				int j = 255 - 14 * ((int) ((((double)nbSuccessByPage)/2d + 0.5 - nbSuccess * 0.5) * 18) - transition);
-				paint.setARGB (j, 0, 0, 0);
+			if(transition <= (int) ((nbSuccessByPage/2d + 0.5 - nbSuccess * 0.5) * 18) && transition > (int) ((nbSuccessByPage/2d - 0.5 - nbSuccess * 0.5) * 18)) {
+				paint.setARGB (255 - 14 * ((int) ((nbSuccessByPage/2d + 0.5 - nbSuccess * 0.5) * 18) - transition), 0, 0, 0);
 				canvas.drawRoundRect(rectF, 0, 0, paint);
 			}
-			else if(transition > (int) ((((double)nbSuccessByPage)/2d + 0.5 - nbSuccess * 0.5) * 18)) {
+			else if(transition > (int) ((nbSuccessByPage/2d + 0.5 - nbSuccess * 0.5) * 18)) {
 				paint.setARGB(255, 0, 0, 0);
 				canvas.drawRoundRect(rectF, 0, 0, paint);
 			}
@@ -151,10 +149,10 @@ public class SuccessOneShot extends Success{
 		Bitmap star = imgSuccess.getImg(SuccessConstant.GOLD_STAR);
 		
 		x=cadre.getX()+
-				((int)(cadre.getWidth()-imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()-imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth())/2);
+				((cadre.getWidth()-imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()-imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth())/2);
 		
 		// Centres the cup vertically in the panel image.
-		y=success_panel.getY()+(int)(success_panel.getImage().getHeight()-cup.getHeight())/2;
+		y=success_panel.getY()+(success_panel.getImage().getHeight()-cup.getHeight())/2;
 		
 		//On affiche la coupe
 		canvas.drawBitmap(cup,x,y, null);
@@ -166,7 +164,7 @@ public class SuccessOneShot extends Success{
 		y= y+cup.getHeight()-(star.getHeight());
 		
 		canvas.drawBitmap(star,
-				cadre.getX()+((int)(cadre.getWidth()-imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()-imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth())/2)
+				cadre.getX()+((cadre.getWidth()-imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()-imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth())/2)
 				+(cup.getWidth()-star.getWidth())/2
 				,y-star.getHeight()/2,
 				null);
@@ -186,22 +184,21 @@ public class SuccessOneShot extends Success{
 		float xMargeText=(imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth()-paint.measureText(text))/2;
 		// Despite its name this is a horizontal offset: cup width plus half the width left over in
 		// cadre.
-		int yMargeCadre=imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()+(int)((cadre.getWidth()-imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()-imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth())/2);
-		int yMargeText=0;
+		int yMargeCadre=imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()+((cadre.getWidth()-imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()-imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth())/2);
 		
 		x=cadre.getX()+
 				yMargeCadre;
 		
-		y=success_panel.getY()+(int)((success_panel.getImage().getHeight())/2)+yMargeText;
+		y=success_panel.getY()+success_panel.getImage().getHeight()/2;
 		
 		paint.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, shadowColor);
-		canvas.drawText(text, (float)(x+xMargeText), (float)(y), paint);
+		canvas.drawText(text, x+xMargeText, y, paint);
 		paint.setShadowLayer(shadowRadius, shadowOffset, -shadowOffset, shadowColor);
-		canvas.drawText(text, (float)(x+xMargeText), (float)(y), paint);
+		canvas.drawText(text, x+xMargeText, y, paint);
 		paint.setShadowLayer(shadowRadius, -shadowOffset, shadowOffset, shadowColor);
-		canvas.drawText(text, (float)(x+xMargeText), (float)(y), paint);
+		canvas.drawText(text, x+xMargeText, y, paint);
 		paint.setShadowLayer(shadowRadius, -shadowOffset, -shadowOffset, shadowColor);
-		canvas.drawText(text, (float)(x+xMargeText), (float)(y), paint);
+		canvas.drawText(text, x+xMargeText, y, paint);
 		
 		
 		//On AFFICHE LE NOM DU SUCCES
@@ -214,7 +211,7 @@ public class SuccessOneShot extends Success{
 		}
 		
 		xMargeText=(imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth()-paint.measureText(text))/2;
-		yMargeText=(int) (success_panel.getImage().getHeight())*3/4;
+		int yMargeText=success_panel.getImage().getHeight()*3/4;
 		
 		x=cadre.getX()+
 				yMargeCadre;
@@ -222,27 +219,23 @@ public class SuccessOneShot extends Success{
 		y=success_panel.getY()+yMargeText;
 		
 		paint.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, shadowColor);
-		canvas.drawText(text, (float)(x+xMargeText), (float)(y), paint);
+		canvas.drawText(text, x+xMargeText, y, paint);
 		paint.setShadowLayer(shadowRadius, shadowOffset, -shadowOffset, shadowColor);
-		canvas.drawText(text, (float)(x+xMargeText), (float)(y), paint);
+		canvas.drawText(text, x+xMargeText, y, paint);
 		paint.setShadowLayer(shadowRadius, -shadowOffset, shadowOffset, shadowColor);
-		canvas.drawText(text, (float)(x+xMargeText), (float)(y), paint);
+		canvas.drawText(text, x+xMargeText, y, paint);
 		paint.setShadowLayer(shadowRadius, -shadowOffset, -shadowOffset, shadowColor);
-		canvas.drawText(text, (float)(x+xMargeText), (float)(y), paint);
+		canvas.drawText(text, x+xMargeText, y, paint);
 		paint.setShadowLayer(0.0f, -shadowOffset, -shadowOffset, shadowColor);
 		
 		// Fades in over the first steps and out over the last: 0 and 100 give 255, 12 and 88 give
 		// 15, values between draw no overlay.
 		if (transition < 13) {
-			int j = 255 - 20 * transition;
-			
-			paint.setARGB(j, 0, 0, 0);
+			paint.setARGB(255 - 20 * transition, 0, 0, 0);
 			canvas.drawRoundRect(rectF, 0, 0, paint);	
 		}
 		else if (transition > 87) {
-			int j = 255 - 20 * (100 - transition);	
-		
-			paint.setARGB(j, 0, 0, 0);
+			paint.setARGB(255 - 20 * (100 - transition), 0, 0, 0);
 			canvas.drawRoundRect(rectF, 0, 0, paint);	
 		}
 		

@@ -60,13 +60,11 @@ public class Transition {
 		int index;
 		countDown--;
 		if (countDown > 0) {
-			int i = 255 - 20 * countDown;
-			paint.setARGB(i, 0, 0, 0);
+			paint.setARGB(255 - 20 * countDown, 0, 0, 0);
 			index = currentPage;
 		}
 		else if(countDown > -12){
-			int j = 255 + 20 * countDown;
-			paint.setARGB(j, 0, 0, 0);
+			paint.setARGB(255 + 20 * countDown, 0, 0, 0);
 			index = nextPage;
 		}
 		else{

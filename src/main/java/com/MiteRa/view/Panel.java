@@ -191,7 +191,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		bmpBackground = imanager.getBitmap(R.drawable.background);
 		
 		// Éléments Graphiques du Jeu
-		Bitmap[] img_interface = new Bitmap[] {
+		img_interface = new Bitmap[] {
 				imanager.getBitmap(R.drawable.maingame_cadre_score),
 				imanager.getBitmap(R.drawable.instantscore),
 				imanager.getBitmap(R.drawable.maingame_cadre_highscore),
@@ -203,9 +203,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 				imanager.getBitmap(R.drawable.maingame_btn_retryp),
 				imanager.getBitmap(R.drawable.maingame_btn_cancel),
 				imanager.getBitmap(R.drawable.maingame_btn_cancelp) };
-		this.img_interface = img_interface;
 		// Éléments Graphiques du Game Over
-		Bitmap[] img_gameover = new Bitmap[] {
+		img_gameover = new Bitmap[] {
 				imanager.getBitmap(R.drawable.gameover_ban_gameover),
 				imanager.getBitmap(R.drawable.gameover_ban_newhighscore),
 				imanager.getBitmap(R.drawable.gameover_score),
@@ -215,9 +214,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 				imanager.getBitmap(R.drawable.gameover_btn_retryp),
 				imanager.getBitmap(R.drawable.gameover_btn_menu),
 				imanager.getBitmap(R.drawable.gameover_btn_menup) };
-		this.img_gameover = img_gameover;
 		// Éléments Graphiques du Menu
-		Bitmap[] img_menu = new Bitmap[] {
+		img_menu = new Bitmap[] {
 				imanager.getBitmap(R.drawable.menu_logo),
 				imanager.getBitmap(R.drawable.menu_btn_newgame),
 				imanager.getBitmap(R.drawable.menu_btn_newgamep),
@@ -241,9 +239,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 				imanager.getBitmap(R.drawable.menu_btn_backpagep),
 				imanager.getBitmap(R.drawable.menu_btn_nextpage),
 				imanager.getBitmap(R.drawable.menu_btn_nextpagep) };
-		this.img_menu = img_menu;
 		// Éléments Graphiques des Blurps
-		Bitmap[][] img_blurp = new Bitmap[][] {
+		img_blurp = new Bitmap[][] {
 				{
 						imanager.getBitmap(R.drawable.b1),
 						imanager.getBitmap(R.drawable.b2),
@@ -272,7 +269,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 						imanager.getBitmap(R.drawable.b4),
 						imanager.getBitmap(R.drawable.b5),
 						imanager.getBitmap(R.drawable.ball_empty) } };
-		this.img_blurp = img_blurp;
 
 		// Gestionnaire de Succès
 		imgSuccess = new ImgSuccess(imanager);
@@ -417,7 +413,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 						String s = "" + scores[i];
 						// The score is right-aligned: its measured width is taken off the right
 						// edge before drawing.
-						canvas.drawText("" + scores[i], 
+						canvas.drawText(s, 
 								menu_highscores_cadre.getWidth() - (menu_highscores_cadre.getX()+menu_highscores_cadre.getHeight()/50 + paint.measureText(s)), 
 								y,
 								paint);
@@ -1170,9 +1166,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 	public void screenInit() {
 		// Builds every page's layout from the view size and the bitmap sizes. It runs once, from
 		// the first surfaceChanged().
-		Rect rect = new Rect();
 		Window window = ((Activity)context).getWindow();
-		window.getDecorView().getWindowVisibleDisplayFrame(rect);
 		int contentViewTop = window.findViewById(Window.ID_ANDROID_CONTENT).getTop();
 		// The height of the content area's top offset is taken off the view height.
 		screenHeight = getHeight() - contentViewTop;
@@ -1310,23 +1304,23 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		// top margin gets half.
 		gap = paddingGameover / 3;
 		paddingGameover /= 2;
-		x = (int)((screenWidth - img_gameover[GameOverConstant.BAN_GAMEOVER]
-				.getWidth()) / 2);
+		x = (screenWidth - img_gameover[GameOverConstant.BAN_GAMEOVER]
+				.getWidth()) / 2;
 		y = paddingGameover;
 		gameover_ban_gameover = new InterfaceElement(
 				img_gameover[GameOverConstant.BAN_GAMEOVER], x, y);
-		x = (int)((screenWidth - img_gameover[GameOverConstant.BAN_NEWHIGHSCORE]
-				.getWidth()) / 2);
+		x = (screenWidth - img_gameover[GameOverConstant.BAN_NEWHIGHSCORE]
+				.getWidth()) / 2;
 		gameover_ban_newhighscore = new InterfaceElement(
 				img_gameover[GameOverConstant.BAN_NEWHIGHSCORE], x, y);
-		x = (int)((screenWidth - img_gameover[GameOverConstant.SCORE]
-				.getWidth()) / 2);
+		x = (screenWidth - img_gameover[GameOverConstant.SCORE]
+				.getWidth()) / 2;
 		y += img_gameover[GameOverConstant.BAN_GAMEOVER].getHeight()
 				+ gap;
 		gameover_score = new InterfaceElement(
 				img_gameover[GameOverConstant.SCORE], x, y);
-		x = (int)((screenWidth - img_gameover[GameOverConstant.BTN_NEWGAME]
-				.getWidth()) / 2);
+		x = (screenWidth - img_gameover[GameOverConstant.BTN_NEWGAME]
+				.getWidth()) / 2;
 		y += img_gameover[GameOverConstant.SCORE].getHeight() + gap;
 		gameover_btn_newgame = new InterfaceButton(
 				img_gameover[GameOverConstant.BTN_NEWGAME],
@@ -1352,13 +1346,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		// BTN_NEWGAME's height.
 		gap = paddingMenu / 3;
 		paddingMenu /= 2;
-		x = (int)((screenWidth - img_menu[MenuConstant.LOGO]
-				.getWidth()) / 2);
+		x = (screenWidth - img_menu[MenuConstant.LOGO]
+				.getWidth()) / 2;
 		y = paddingMenu;
 		menu_logo = new InterfaceElement(img_menu[MenuConstant.LOGO],
 				x, y);
-		x = (int)((screenWidth - img_menu[MenuConstant.BTN_NEWGAME]
-				.getWidth()) / 2);
+		x = (screenWidth - img_menu[MenuConstant.BTN_NEWGAME]
+				.getWidth()) / 2;
 		y += img_menu[MenuConstant.LOGO].getHeight() + gap;
 		menu_resume = new InterfaceButton(
 				img_menu[MenuConstant.BTN_RESUME],
@@ -1398,8 +1392,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		paddingMenu = (screenHeight - cadreHeight 
 				- img_menu[MenuConstant.HIGHSCORES_TITLE]
 				.getHeight() - img_menu[MenuConstant.BTN_BACK].getHeight()) / 4;
-		x = (int)((screenWidth - img_menu[MenuConstant.HIGHSCORES_TITLE]
-				.getWidth()) / 2);
+		x = (screenWidth - img_menu[MenuConstant.HIGHSCORES_TITLE]
+				.getWidth()) / 2;
 		y = paddingMenu;
 		menu_highscores_title = new InterfaceElement(
 				img_menu[MenuConstant.HIGHSCORES_TITLE], x, y);
@@ -1410,8 +1404,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		menu_highscores_cadre = new InterfaceElement(
 				img_menu[MenuConstant.HIGHSCORES_CADRE], x, y,
 				cadreHeight, cadreWidth - paddingMenu);
-		x = (int)((screenWidth - img_menu[MenuConstant.BTN_BACK]
-				.getWidth()) / 2);
+		x = (screenWidth - img_menu[MenuConstant.BTN_BACK]
+				.getWidth()) / 2;
 		y += menu_highscores_cadre.getHeight()
 				+ paddingMenu;
 		menu_highscores_btn_back = new InterfaceButton(
@@ -1429,8 +1423,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		paddingMenu = (screenHeight - cadreHeight 
 				- img_menu[MenuConstant.SUCCESS_TITLE]
 				.getHeight() - img_menu[MenuConstant.BTN_BACK].getHeight()) / 4;
-		x = (int)((screenWidth - img_menu[MenuConstant.SUCCESS_TITLE]
-				.getWidth()) / 2);
+		x = (screenWidth - img_menu[MenuConstant.SUCCESS_TITLE]
+				.getWidth()) / 2;
 		y = paddingMenu;
 		menu_success_title = new InterfaceElement(
 				img_menu[MenuConstant.SUCCESS_TITLE], x, y);
@@ -1441,8 +1435,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		menu_success_cadre = new InterfaceElement(
 				img_menu[MenuConstant.SUCCESS_CADRE], x, y,
 				cadreHeight, cadreWidth - paddingMenu);
-		x = (int)((screenWidth - img_menu[MenuConstant.BTN_BACK]
-				.getWidth()) / 2);
+		x = (screenWidth - img_menu[MenuConstant.BTN_BACK]
+				.getWidth()) / 2;
 		y += menu_success_cadre.getHeight()
 				+ paddingMenu;
 		menu_success_btn_back = new InterfaceButton(
