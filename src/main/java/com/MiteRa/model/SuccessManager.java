@@ -96,13 +96,12 @@ public class SuccessManager {
 	// Style Typo
 	private final float shadowRadius = 1.0f;
 	private final int shadowOffset = 2;
-	private final int shadowColor = 0xFFFFFFFF;
+	private final int shadowColor = Color.WHITE;
 	
 	public SuccessManager(Context context, ImgSuccess imgSuccess) {
 		
-		// Mode 0 keeps the file private to the app. One editor is kept and committed after each
-		// batch of changes.
-		this.success = context.getSharedPreferences("SAXBubbleBreakerClassic_Success", 0);
+		// One editor is kept and committed after each batch of changes.
+		this.success = context.getSharedPreferences("SAXBubbleBreakerClassic_Success", Context.MODE_PRIVATE);
 		
 		this.editor = success.edit();
 		

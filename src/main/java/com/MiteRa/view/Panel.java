@@ -164,7 +164,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 		firstRun = true;
 		
 		// High Scores
-		SharedPreferences highscores = context.getSharedPreferences("SAXBubbleBreakerClassic_Highscores", 0);
+		SharedPreferences highscores = context.getSharedPreferences("SAXBubbleBreakerClassic_Highscores", Context.MODE_PRIVATE);
 		// Ten high-score slots are read from keys "score0" to "score9". A missing key reads as 0,
 		// and 0 counts as an empty slot when the table is drawn.
 		scores = new int[10];
@@ -749,7 +749,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 	public boolean majHighScores() {
 		// Inserts the final score into the sorted, descending top-ten table and writes all ten
 		// slots back.
-		SharedPreferences highscores = context.getSharedPreferences("SAXBubbleBreakerClassic_Highscores", 0);
+		SharedPreferences highscores = context.getSharedPreferences("SAXBubbleBreakerClassic_Highscores", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = highscores.edit();
 		
 		// Must match the bonus given in update(): 300 extra when the stage was cleared.
