@@ -354,9 +354,9 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 			}
 			
 			// Moves the achievement panel one step up or down, whichever is in progress.
-			if (success.isTransitionUp() == true)
+			if (success.isTransitionUp())
 				success.decreaseTransitionCountDown();
-			else if (success.isTransitionDown() == true)
+			else if (success.isTransitionDown())
 				success.increaseTransitionCountDown();
 				
 		}
@@ -430,7 +430,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 					menu_success_btn_backpage.drawButton(canvas);
 				if (success.isNextPage())
 					menu_success_btn_nextpage.drawButton(canvas);
-			} else if (currentPage != PageConstant.SUCCESS) {
+			} else {
 				// Covers both MAINGAME and GAMEOVER, so the board is always drawn beneath the
 				// game-over overlay.
 				cadre.drawButton(canvas);
