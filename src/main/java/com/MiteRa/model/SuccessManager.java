@@ -873,52 +873,50 @@ public class SuccessManager {
 			
 			// The same text is drawn four times with the shadow moved to each diagonal, giving an
 			// outline around the letters.
-			commitTitleShadow : {
-				 
-				 textPaint.setShadowLayer(shadowRadius, shadowOffset, shadowOffset,  shadowColor);
-				 
-				 int x = (int) ((this.imgSuccess.getImg(SuccessConstant.PANEL).getWidth() - textPaint.measureText(firstText)) / 2);
-				 canvas.drawText(firstText, x, y, textPaint);
-				 canvas.drawText(secondText, 
-						 (int) ((this.imgSuccess.getImg(SuccessConstant.PANEL).getWidth() - textPaint.measureText(secondText)) / 2), 
-						 y + 40, 
-						 textPaint);
-				 
-				 textPaint.setShadowLayer(shadowRadius, shadowOffset, -shadowOffset,  shadowColor); //bas gauche
-				 
-				 canvas.drawText(firstText, 
-						 (int) ((this.imgSuccess.getImg(SuccessConstant.PANEL).getWidth() - textPaint.measureText(firstText)) / 2), 
-						 y, 
-						 textPaint);
-				 canvas.drawText(secondText, 
-						 (int) ((this.imgSuccess.getImg(SuccessConstant.PANEL).getWidth() - textPaint.measureText(secondText)) / 2), 
-						 y + 40, 
-						 textPaint);
-				 
-				 textPaint.setShadowLayer(shadowRadius, -shadowOffset, shadowOffset,  shadowColor); // haut droite
-				 
-				 
-				 canvas.drawText(firstText, 
-						 (int) ((this.imgSuccess.getImg(SuccessConstant.PANEL).getWidth() - textPaint.measureText(firstText)) / 2), 
-						 y, 
-						 textPaint);
-				 canvas.drawText(secondText, 
-						 (int) ((this.imgSuccess.getImg(SuccessConstant.PANEL).getWidth() - textPaint.measureText(secondText)) / 2), 
-						 y + 40, 
-						 textPaint);
-				 
-				 textPaint.setShadowLayer(shadowRadius, -shadowOffset, -shadowOffset,  shadowColor); // bas droite
-				 
-				 
-				 canvas.drawText(firstText, 
-						 (int) ((this.imgSuccess.getImg(SuccessConstant.PANEL).getWidth() - textPaint.measureText(firstText)) / 2), 
-						 y, 
-						 textPaint);
-				 canvas.drawText(secondText, 
-						 (int) ((this.imgSuccess.getImg(SuccessConstant.PANEL).getWidth() - textPaint.measureText(secondText)) / 2), 
-						 y + 40, 
-						 textPaint);
-			 }
+			
+			textPaint.setShadowLayer(shadowRadius, shadowOffset, shadowOffset,  shadowColor);
+			
+			int x = (int) ((this.imgSuccess.getImg(SuccessConstant.PANEL).getWidth() - textPaint.measureText(firstText)) / 2);
+			canvas.drawText(firstText, x, y, textPaint);
+			canvas.drawText(secondText, 
+					(int) ((this.imgSuccess.getImg(SuccessConstant.PANEL).getWidth() - textPaint.measureText(secondText)) / 2), 
+					y + 40, 
+					textPaint);
+			
+			textPaint.setShadowLayer(shadowRadius, shadowOffset, -shadowOffset,  shadowColor); //bas gauche
+			
+			canvas.drawText(firstText, 
+					(int) ((this.imgSuccess.getImg(SuccessConstant.PANEL).getWidth() - textPaint.measureText(firstText)) / 2), 
+					y, 
+					textPaint);
+			canvas.drawText(secondText, 
+					(int) ((this.imgSuccess.getImg(SuccessConstant.PANEL).getWidth() - textPaint.measureText(secondText)) / 2), 
+					y + 40, 
+					textPaint);
+			
+			textPaint.setShadowLayer(shadowRadius, -shadowOffset, shadowOffset,  shadowColor); // haut droite
+			
+			
+			canvas.drawText(firstText, 
+					(int) ((this.imgSuccess.getImg(SuccessConstant.PANEL).getWidth() - textPaint.measureText(firstText)) / 2), 
+					y, 
+					textPaint);
+			canvas.drawText(secondText, 
+					(int) ((this.imgSuccess.getImg(SuccessConstant.PANEL).getWidth() - textPaint.measureText(secondText)) / 2), 
+					y + 40, 
+					textPaint);
+			
+			textPaint.setShadowLayer(shadowRadius, -shadowOffset, -shadowOffset,  shadowColor); // bas droite
+			
+			
+			canvas.drawText(firstText, 
+					(int) ((this.imgSuccess.getImg(SuccessConstant.PANEL).getWidth() - textPaint.measureText(firstText)) / 2), 
+					y, 
+					textPaint);
+			canvas.drawText(secondText, 
+					(int) ((this.imgSuccess.getImg(SuccessConstant.PANEL).getWidth() - textPaint.measureText(secondText)) / 2), 
+					y + 40, 
+					textPaint);
 		}
 		
 		// True when there are more entries than fit on the pages up to this one, e.g. 7 per page
