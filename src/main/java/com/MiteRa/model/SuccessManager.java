@@ -392,11 +392,11 @@ public class SuccessManager {
 	/**
 	 * Called once per finished game with its final score.
 	 */
-	public void update(int highscore, boolean stageCleared) {
+	public void update(int score, boolean stageCleared) {
 		 
 		// Must run before the counters below are incremented: checkSuccess compares each current
 		// count with count + 1, and this.highscore with the new score.
-		if (this.checkSuccess(highscore, stageCleared)) {
+		if (this.checkSuccess(score, stageCleared)) {
 			if (!showSuccess)
 				putPanel = true;
 		}
@@ -406,8 +406,8 @@ public class SuccessManager {
 		
 		// this.highscore is only kept in memory here. init receives the stored value from the
 		// caller.
-		if (highscore > this.highscore)
-			this.highscore = highscore;
+		if (score > this.highscore)
+			this.highscore = score;
 		
 		if (stageCleared) {
 			nbPartyCleared++;
@@ -429,7 +429,7 @@ public class SuccessManager {
 		// Same threshold as the label built in init. With nbBallInGrid = 100, (100 / 4) squared is
 		// 625, rounded down to a multiple of 50 gives 600. All copies of this formula must stay
 		// identical.
-		if (highscore >= ((nbBallInGrid / 4) * (nbBallInGrid / 4) / 50) * 50) {
+		if (score >= ((nbBallInGrid / 4) * (nbBallInGrid / 4) / 50) * 50) {
 			nbPartySup500++;
 			editor.putInt("nbPartySup500", nbPartySup500);
 			
@@ -449,7 +449,7 @@ public class SuccessManager {
 			
 			// i * 200 + i * 20 + i * 2 is i * 222, so only 222, 444, 666 and 888 count. The key
 			// built below uses the same digits, e.g. "Score444" for i = 2.
-			if (highscore == i * 200 + i * 20 + i * 2) {
+			if (score == i * 200 + i * 20 + i * 2) {
 				this.scoreiii[i-1] = true;
 				editor.putBoolean("Score" + i * 2 + i * 2 + i * 2, this.scoreiii[i-1]);
 			}
@@ -457,7 +457,7 @@ public class SuccessManager {
 		
 		for (int i = 1; i < 10; i++) {
 			
-			if (highscore == i * 100) {
+			if (score == i * 100) {
 				this.scorei00[i-1] = true;
 				editor.putBoolean("Score" + i + "00", this.scorei00[i-1]);
 			}
@@ -466,7 +466,7 @@ public class SuccessManager {
 	}
 	
 	
-	public boolean checkSuccess(int highscore, boolean stageCleared) {
+	public boolean checkSuccess(int score, boolean stageCleared) {
 		boolean newSuccess = false;
 		
 		// The counter is incremented afterwards in update, so this tests the step from the current
@@ -475,7 +475,7 @@ public class SuccessManager {
 			newSuccess = true;
 		
 		// Only a score above the stored best can reach a new tier.
-		if ((highscore > this.highscore) && (this.successHighscore.check(this.highscore, highscore)))
+		if ((score > this.highscore) && (this.successHighscore.check(this.highscore, score)))
 			newSuccess = true;
 		
 		if (stageCleared) {
@@ -492,7 +492,7 @@ public class SuccessManager {
 		}
 		
 		// Must match the threshold used in update(int, boolean) and in the label text.
-		if (highscore >= ((nbBallInGrid / 4) * (nbBallInGrid / 4) / 50) * 50) {
+		if (score >= ((nbBallInGrid / 4) * (nbBallInGrid / 4) / 50) * 50) {
 			
 			
 			if (this.successNbPartySup500.check(this.nbPartySup500, this.nbPartySup500 + 1))
@@ -506,7 +506,7 @@ public class SuccessManager {
 			
 		for (int i = 1; i < 5; i++) {
 			
-			if (highscore == i * 200 + i * 20 + i * 2) {
+			if (score == i * 200 + i * 20 + i * 2) {
 				if (this.successScoreiii[i-1].check(this.scoreiii[i-1], true))
 					newSuccess = true;
 			}
@@ -514,7 +514,7 @@ public class SuccessManager {
 		
 		for (int i = 1; i < 10; i++) {
 			
-			if (highscore == i * 100) {
+			if (score == i * 100) {
 				if (this.successScorei00[i-1].check(this.scorei00[i-1], true))
 					newSuccess = true;
 			}
@@ -758,92 +758,92 @@ public class SuccessManager {
 	
 	
 	/**
-	 * Draws every unlocked success as a list. The local counter shadows the field and serves as
-	 * the slot index passed to each draw, so the order of these blocks sets the order on screen.
+	 * Draws every unlocked success as a list. The counter of shown successes serves as the slot
+	 * index passed to each draw, so the order of these blocks sets the order on screen.
 	 */
 	public void draw(Canvas canvas, Typeface fontPoint, Typeface fontText) {
 		
-		int showSuccess = 0;
+		int nbSuccessShown = 0;
 		
 		if(this.successNbParty.isDrawn(nbParty)) {
-			this.successNbParty.draw(this.transitionCountDown, nbParty, showSuccess, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
-			showSuccess++;
+			this.successNbParty.draw(this.transitionCountDown, nbParty, nbSuccessShown, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
+			nbSuccessShown++;
 		}
 		
 		if(this.successNbPartyCleared.isDrawn(nbPartyCleared)) {
-			this.successNbPartyCleared.draw(this.transitionCountDown, nbPartyCleared, showSuccess, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
-			showSuccess++;
+			this.successNbPartyCleared.draw(this.transitionCountDown, nbPartyCleared, nbSuccessShown, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
+			nbSuccessShown++;
 		}
 		
 		// Streak entries show the best streak, not the current one.
 		if(this.successNbPartyClearedInARow.isDrawn(nbPartyClearedInARowMax)) {	
-			this.successNbPartyClearedInARow.draw(this.transitionCountDown, nbPartyClearedInARowMax, showSuccess, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
-			showSuccess++;
+			this.successNbPartyClearedInARow.draw(this.transitionCountDown, nbPartyClearedInARowMax, nbSuccessShown, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
+			nbSuccessShown++;
 		}
 		
 		if(this.successNbPartySup500.isDrawn(nbPartySup500)) {
-			this.successNbPartySup500.draw(this.transitionCountDown, nbPartySup500, showSuccess, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
-			showSuccess++;
+			this.successNbPartySup500.draw(this.transitionCountDown, nbPartySup500, nbSuccessShown, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
+			nbSuccessShown++;
 		}
 		
 		if(this.successNbPartySup500InARow.isDrawn(nbPartySup500InARowMax)) {
-			this.successNbPartySup500InARow.draw(this.transitionCountDown, nbPartySup500InARowMax, showSuccess, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
-			showSuccess++;
+			this.successNbPartySup500InARow.draw(this.transitionCountDown, nbPartySup500InARowMax, nbSuccessShown, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
+			nbSuccessShown++;
 		}
 		
 		if(this.successNbPoints.isDrawn(nbPoints)) {
-			this.successNbPoints.draw(this.transitionCountDown, nbPoints, showSuccess, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
-			showSuccess++;
+			this.successNbPoints.draw(this.transitionCountDown, nbPoints, nbSuccessShown, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
+			nbSuccessShown++;
 		}
 		
 		if (this.successNbBall1.isDrawn(nbBall[0])) {
-			this.successNbBall1.draw(this.transitionCountDown, nbBall[0], showSuccess, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
-			showSuccess++;
+			this.successNbBall1.draw(this.transitionCountDown, nbBall[0], nbSuccessShown, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
+			nbSuccessShown++;
 		}	
 		
 		if (this.successNbBall2.isDrawn(nbBall[1])) {
-			this.successNbBall2.draw(this.transitionCountDown, nbBall[1], showSuccess, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
-			showSuccess++;
+			this.successNbBall2.draw(this.transitionCountDown, nbBall[1], nbSuccessShown, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
+			nbSuccessShown++;
 		}	
 		
 		if (this.successNbBall3.isDrawn(nbBall[2])) {
-			this.successNbBall3.draw(this.transitionCountDown, nbBall[2], showSuccess, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
-			showSuccess++;
+			this.successNbBall3.draw(this.transitionCountDown, nbBall[2], nbSuccessShown, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
+			nbSuccessShown++;
 		}	
 		
 		if (this.successNbBall4.isDrawn(nbBall[3])) {
-			this.successNbBall4.draw(this.transitionCountDown, nbBall[3], showSuccess, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
-			showSuccess++;
+			this.successNbBall4.draw(this.transitionCountDown, nbBall[3], nbSuccessShown, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
+			nbSuccessShown++;
 		}	
 		
 		if (this.successNbBall5.isDrawn(nbBall[4])) {
-			this.successNbBall5.draw(this.transitionCountDown, nbBall[4], showSuccess, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
-			showSuccess++;
+			this.successNbBall5.draw(this.transitionCountDown, nbBall[4], nbSuccessShown, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
+			nbSuccessShown++;
 		}
 		
 		
 		if(this.successNbBallTotal.isDrawn(nbBall[0]+nbBall[1]+nbBall[2]+nbBall[3]+nbBall[4])) {
-			this.successNbBallTotal.draw(this.transitionCountDown, nbBall[0]+nbBall[1]+nbBall[2]+nbBall[3]+nbBall[4], showSuccess, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
-			showSuccess++;
+			this.successNbBallTotal.draw(this.transitionCountDown, nbBall[0]+nbBall[1]+nbBall[2]+nbBall[3]+nbBall[4], nbSuccessShown, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
+			nbSuccessShown++;
 		}
 		
 		
 		if(this.successHighscore.isDrawn(highscore)) {
-			this.successHighscore.draw(this.transitionCountDown, highscore, showSuccess, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
-			showSuccess++;
+			this.successHighscore.draw(this.transitionCountDown, highscore, nbSuccessShown, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
+			nbSuccessShown++;
 		}
 		
 		if(this.successpackBallMax.isDrawn(packBallMax)) {
-			this.successpackBallMax.draw(this.transitionCountDown, packBallMax, showSuccess, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
-			showSuccess++;
+			this.successpackBallMax.draw(this.transitionCountDown, packBallMax, nbSuccessShown, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
+			nbSuccessShown++;
 		}
 		
 		for (int i = 1; i < 10; i++) {
 			
 			if (scorei00[i-1]) {
 				
-				this.successScorei00[i-1].draw(this.transitionCountDown, showSuccess, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
-				showSuccess++;
+				this.successScorei00[i-1].draw(this.transitionCountDown, nbSuccessShown, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
+				nbSuccessShown++;
 			}
 		}
 		
@@ -851,13 +851,13 @@ public class SuccessManager {
 			
 			if (scoreiii[i-1]) {
 				
-				this.successScoreiii[i-1].draw(this.transitionCountDown, showSuccess, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
-				showSuccess++;
+				this.successScoreiii[i-1].draw(this.transitionCountDown, nbSuccessShown, nbSuccessByPage, currentPage, canvas, fontPoint, fontText);
+				nbSuccessShown++;
 			}
 		}
 		
 		
-		if (showSuccess == 0) { // Si le joueur n'a débloqué aucun succès, afficher le message d'accroche
+		if (nbSuccessShown == 0) { // Si le joueur n'a débloqué aucun succès, afficher le message d'accroche
 			
 			String firstText = "YOU HAVE TO PLAY";
 			String secondText = "TO UNLOCK SUCCESS";
@@ -921,7 +921,7 @@ public class SuccessManager {
 		
 		// True when there are more entries than fit on the pages up to this one, e.g. 7 per page
 		// on page 0 with 9 entries gives 7 - 9 < 0.
-		if((this.currentPage + 1)*this.nbSuccessByPage - showSuccess < 0) {
+		if((this.currentPage + 1)*this.nbSuccessByPage - nbSuccessShown < 0) {
 			nextPage = true;
 		} else {
 			nextPage = false;

@@ -182,12 +182,11 @@ public class SuccessOneShot extends Success{
 		String text="NEW SUCCESS";
 		paint.setTextSize(success_panel.getImage().getHeight()/4);
 		float xMargeText=(imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth()-paint.measureText(text))/2;
-		// Despite its name this is a horizontal offset: cup width plus half the width left over in
-		// cadre.
-		int yMargeCadre=imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()+((cadre.getWidth()-imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()-imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth())/2);
+		// Cup width plus half the width left over in cadre.
+		int xMargeCadre=imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()+((cadre.getWidth()-imgSuccess.getImg(SuccessConstant.BRONZE_CUP).getWidth()-imgSuccess.getImg(SuccessConstant.DETAILS_CADRE).getWidth())/2);
 		
 		x=cadre.getX()+
-				yMargeCadre;
+				xMargeCadre;
 		
 		y=success_panel.getY()+success_panel.getImage().getHeight()/2;
 		
@@ -214,7 +213,7 @@ public class SuccessOneShot extends Success{
 		int yMargeText=success_panel.getImage().getHeight()*3/4;
 		
 		x=cadre.getX()+
-				yMargeCadre;
+				xMargeCadre;
 		
 		y=success_panel.getY()+yMargeText;
 		
