@@ -894,19 +894,19 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 					else if (menu_newGame.isUnPressed(x, y) && menu_newGame.isPressed()) {
 						// Si Menu entre en cours de Jeu
 						if (resumeOn) {
-							AlertDialog deleteAlert = new AlertDialog.Builder(context).create();
-							deleteAlert.setTitle("New Game ?");	
-							deleteAlert.setButton("OK", new DialogInterface.OnClickListener() {
+							AlertDialog confirmDialog = new AlertDialog.Builder(context).create();
+							confirmDialog.setTitle("New Game ?");	
+							confirmDialog.setButton("OK", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
 									transition.setOn(PageConstant.MENU, PageConstant.MAINGAME);			
 									gb.init();
 									success.save();
 								}
 							});
-							deleteAlert.setButton2("Cancel", new DialogInterface.OnClickListener() {
+							confirmDialog.setButton2("Cancel", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) { return; }
 							});
-							deleteAlert.show(); 	
+							confirmDialog.show(); 	
 						} else {
 							transition.setOn(PageConstant.MENU, PageConstant.MAINGAME);			
 							gb.init();
@@ -918,17 +918,17 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 						transition.setOn(PageConstant.MENU, PageConstant.SUCCESS);	
 						success.setOnTransitionUp();
 					} else if (menu_exit.isUnPressed(x, y) && menu_exit.isPressed()) {
-						AlertDialog deleteAlert = new AlertDialog.Builder(context).create();
-						deleteAlert.setTitle("Do you really want to leave the game ?");	
-						deleteAlert.setButton("OK", new DialogInterface.OnClickListener() {
+						AlertDialog confirmDialog = new AlertDialog.Builder(context).create();
+						confirmDialog.setTitle("Do you really want to leave the game ?");	
+						confirmDialog.setButton("OK", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								((Activity) context).finish();
 							}
 						});
-						deleteAlert.setButton2("Cancel", new DialogInterface.OnClickListener() {
+						confirmDialog.setButton2("Cancel", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) { return; }
 						});
-						deleteAlert.show(); 		
+						confirmDialog.show(); 		
 					} else {
 						menu_resume.unPress();
 						menu_newGame.unPress();
@@ -1038,31 +1038,31 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 
 						// Std Boutons
 						if (game_newGame.isUnPressed(x, y) && game_newGame.isPressed()) {
-							AlertDialog deleteAlert = new AlertDialog.Builder(context).create();
-							deleteAlert.setTitle("New Game ?");	
-							deleteAlert.setButton("OK", new DialogInterface.OnClickListener() {
+							AlertDialog confirmDialog = new AlertDialog.Builder(context).create();
+							confirmDialog.setTitle("New Game ?");	
+							confirmDialog.setButton("OK", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
 									gb.init();
 									success.save();
 								}
 							});
-							deleteAlert.setButton2("Cancel", new DialogInterface.OnClickListener() {
+							confirmDialog.setButton2("Cancel", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) { return; }
 							});
-							deleteAlert.show(); 
+							confirmDialog.show(); 
 						} else if (game_retry.isUnPressed(x, y) && game_retry.isPressed()) {
-							AlertDialog deleteAlert = new AlertDialog.Builder(context).create();
-							deleteAlert.setTitle("Retry the same Game ?");		
-							deleteAlert.setButton("OK", new DialogInterface.OnClickListener() {
+							AlertDialog confirmDialog = new AlertDialog.Builder(context).create();
+							confirmDialog.setTitle("Retry the same Game ?");		
+							confirmDialog.setButton("OK", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
 									gb.retry();
 									success.retry();
 								}
 							});
-							deleteAlert.setButton2("Cancel", new DialogInterface.OnClickListener() {
+							confirmDialog.setButton2("Cancel", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) { return; }
 							});
-							deleteAlert.show(); 
+							confirmDialog.show(); 
 						} else if (game_cancel.isUnPressed(x, y) && game_cancel.isPressed() && !gb.getGameFinished()) {
 							gb.cancel();
 							success.cancel();
@@ -1124,17 +1124,17 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, View.O
 			if (keyCode == KeyEvent.KEYCODE_BACK){
 				// Menu
 				if (currentPage == PageConstant.MENU) {
-					AlertDialog deleteAlert = new AlertDialog.Builder(context).create();
-					deleteAlert.setTitle("Do you really want to leave the game ?");	
-					deleteAlert.setButton("OK", new DialogInterface.OnClickListener() {
+					AlertDialog confirmDialog = new AlertDialog.Builder(context).create();
+					confirmDialog.setTitle("Do you really want to leave the game ?");	
+					confirmDialog.setButton("OK", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							((Activity) context).finish();
 						}
 					});
-					deleteAlert.setButton2("Cancel", new DialogInterface.OnClickListener() {
+					confirmDialog.setButton2("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) { return; }
 					});
-					deleteAlert.show(); 		
+					confirmDialog.show(); 		
 
 				} else
 				// Best Scores
